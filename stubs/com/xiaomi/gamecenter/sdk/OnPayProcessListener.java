@@ -1,0 +1,6 @@
+// Stand-in for Xiaomi's game-center SDK, which no registry serves; not Xiaomi's code.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+    void finishPayProcess(int code);
+}
