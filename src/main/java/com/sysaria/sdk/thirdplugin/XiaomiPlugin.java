@@ -172,9 +172,14 @@ public class XiaomiPlugin implements ILoginPlugin, IPayPlugin, IApplication {
     @Override
     public void pay(Activity activity, final IPluginCallback callback, final SZOrderInfo orderInfo) {
 
-        // The item JSON must hold "order_id", "ext" and "amount" for getPayInfo to fill the order
-        // fully.
-        MiCommplatform.getInstance().miUniPay(activity, getPayInfo(orderInfo.getItemJson()),
+        // The item JSON must hold "order_id", "ext" and "amount"; otherwise getPayInfo gives null
+        // and the pay fails without reaching Xiaomi.
+        MiBuyInfo miBuyInfo = getPayInfo(orderInfo.getItemJson());
+        if (miBuyInfo == null) {
+            onPayFail(callback, "PayFail");
+            return;
+        }
+        MiCommplatform.getInstance().miUniPay(activity, miBuyInfo,
                 new OnPayProcessListener() {
                     @Override
                     public void finishPayProcess(int code) {
@@ -212,9 +217,7 @@ public class XiaomiPlugin implements ILoginPlugin, IPayPlugin, IApplication {
      */
     private MiBuyInfo getPayInfo(String orderInfo) {
         MiBuyInfo miBuyInfo = new MiBuyInfo();
-        // Any parse failure is caught below, so the returned MiBuyInfo keeps only the fields set
-        // before the failing step; for example, a missing "amount" leaves order ID and ext set but
-        // no amount.
+        // Any parse failure is caught below and gives null, so no half-filled order is paid.
         try {
             JSONObject srcJsonObject = new JSONObject(orderInfo);
 
@@ -265,6 +268,7 @@ public class XiaomiPlugin implements ILoginPlugin, IPayPlugin, IApplication {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return miBuyInfo;
     }

@@ -103,10 +103,10 @@ public class XiaomiPluginTest {
         assertEquals(0, xiaomi.getBuyInfo().getAmount());
         assertEquals("0 vip5 30 hero r-2 s-3", extra(xiaomi.getBuyInfo()));
 
-        // Without an amount the parse error is caught and the order still goes to Xiaomi.
+        // Without an amount the parse error is caught and the pay fails before it reaches Xiaomi.
         plugin.pay(activity, callback, order("{\"order_id\":\"o-3\",\"ext\":\"e-3\"}"));
-        assertEquals(0, xiaomi.getBuyInfo().getAmount());
-        assertEquals(3, results.size());
+        assertEquals("o-2", xiaomi.getBuyInfo().getCpOrderId());
+        assertEquals("10001 PayFail", results.get(2));
     }
 
     @Test
