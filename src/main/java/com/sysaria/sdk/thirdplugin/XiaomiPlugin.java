@@ -215,11 +215,11 @@ public class XiaomiPlugin implements ILoginPlugin, IPayPlugin, IApplication {
      * order_id 唯一的订单ID
      * ext 用户自定义参数
      */
-    private MiBuyInfo getPayInfo(String orderInfo) {
+    private MiBuyInfo getPayInfo(String itemJson) {
         MiBuyInfo miBuyInfo = new MiBuyInfo();
         // Any parse failure is caught below and gives null, so no half-filled order is paid.
         try {
-            JSONObject srcJsonObject = new JSONObject(orderInfo);
+            JSONObject srcJsonObject = new JSONObject(itemJson);
 
             String orderId = srcJsonObject.getString("order_id");
             String callbackInfo = srcJsonObject.getString("ext");
